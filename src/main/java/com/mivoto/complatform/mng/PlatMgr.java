@@ -81,6 +81,7 @@ public class PlatMgr {
 			break;
 		default:
 			msg = "登录失败，错误代码：" + code;
+			Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}
