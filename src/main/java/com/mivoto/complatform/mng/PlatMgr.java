@@ -46,9 +46,7 @@ public class PlatMgr {
 	 * @return ture 表示登陆 false 表示未登录
 	 */
 	public boolean isLogined() {
-		NdCommplatform ndCommplatform = NdCommplatform.getInstance();
-		boolean b = ndCommplatform.isLogined();
-		return b;
+		return NdCommplatform.getInstance().isLogined();
 	}
 
 	public static void accountLogin() {
